@@ -1,4 +1,4 @@
-package com.quatevex.master.swipeback;
+package com.quatevex.master.common;
 
 import android.view.View;
 
@@ -14,16 +14,16 @@ import com.quatevex.master.R;
  * ButterKnife binding that fills the activity's view fields from its layout and clears them on
  * unbind.
  */
-public class BaseRecyclerViewSwipeBackActivity_ViewBinding implements Unbinder {
-  private BaseRecyclerViewSwipeBackActivity target;
+public class BaseRecyclerViewActivity_ViewBinding implements Unbinder {
+  private BaseRecyclerViewActivity target;
 
-  public BaseRecyclerViewSwipeBackActivity_ViewBinding(BaseRecyclerViewSwipeBackActivity target) {
+  public BaseRecyclerViewActivity_ViewBinding(BaseRecyclerViewActivity target) {
     // With no view given, lookups run on the window's decor view, so the content view must already
     // be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  public BaseRecyclerViewSwipeBackActivity_ViewBinding(BaseRecyclerViewSwipeBackActivity target, View source) {
+  public BaseRecyclerViewActivity_ViewBinding(BaseRecyclerViewActivity target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view is of another type.
@@ -34,7 +34,7 @@ public class BaseRecyclerViewSwipeBackActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    BaseRecyclerViewSwipeBackActivity target = this.target;
+    BaseRecyclerViewActivity target = this.target;
     // Unbind works once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,0 +1,10 @@
+// Stand-in for the WeChat SDK com.tencent.mm.opensdk.modelbase.BaseResp
+// (errCode 0 = done, -1 = failed, -2 = cancelled by the user).
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+    public int errCode;
+    public String errStr;
+
+    public abstract int getType();
+}
