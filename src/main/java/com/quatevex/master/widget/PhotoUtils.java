@@ -1,19 +1,14 @@
 package com.quatevex.master.widget;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.example.framwork.widget.selectgvimage.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnImageCompleteCallback;
-import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.quatevex.master.util.ImageUtil;
 
 import java.io.File;
@@ -27,14 +22,14 @@ public class PhotoUtils {
     public static void cameraPhoto(Activity activity, int requestCode) {
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.INSTANCE)
+                .imageEngine(new GlideEngine())
                 .forResult(requestCode);
     }
 
     public static void selectSinglePhoto(Activity activity, int requestCode) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(GlideEngine.INSTANCE)
+                .imageEngine(new GlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1)
                 .isSingleDirectReturn(true)
@@ -58,33 +53,5 @@ public class PhotoUtils {
             return Uri.parse(path);
         }
         return Uri.fromFile(new File(path));
-    }
-
-    /**
-     * PictureSelector needs an image engine to draw its grid and preview.
-     */
-    static class GlideEngine implements ImageEngine {
-        static final GlideEngine INSTANCE = new GlideEngine();
-
-        @Override
-        public void loadImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).into(imageView);
-        }
-
-        @Override
-        public void loadImage(Context context, String url, ImageView imageView,
-                              SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-            Glide.with(context).load(url).into(imageView);
-        }
-
-        @Override
-        public void loadFolderImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void loadGridImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).centerCrop().into(imageView);
-        }
     }
 }
