@@ -1,8 +1,6 @@
 // Stand-in for the WeChat SDK com.tencent.mm.opensdk.modelpay.PayReq.
 package com.tencent.mm.opensdk.modelpay;
 
-import android.text.TextUtils;
-
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -18,12 +16,5 @@ public class PayReq extends BaseReq {
     @Override
     public int getType() {
         return ConstantsAPI.COMMAND_PAY_BY_WX;
-    }
-
-    // Every field is required, as in the SDK
-    public boolean checkArgs() {
-        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(partnerId) && !TextUtils.isEmpty(prepayId)
-                && !TextUtils.isEmpty(packageValue) && !TextUtils.isEmpty(nonceStr)
-                && !TextUtils.isEmpty(timeStamp) && !TextUtils.isEmpty(sign);
     }
 }
