@@ -3,23 +3,20 @@ package com.quatevex.master.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
-import com.example.framwork.utils.SPUtils;
+import com.quatevex.master.App;
 import com.quatevex.master.common.AccountManger;
 import com.quatevex.master.common.BaseActivity;
 import com.quatevex.master.common.Goto;
 
 /**
- * 启动页: 应用保存的夜间模式（字号由每个页面自己读取），有登录用户进首页，否则进登录页
+ * 启动页: 重新应用保存的夜间模式（字号由每个页面自己读取），有登录用户进首页，否则进登录页
  */
 public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Goto.goLaunch reopens this screen after the dark mode switch, so it is applied here.
-        AppCompatDelegate.setDefaultNightMode("1".equals(SPUtils.getInstance().readObject(this, "isBLack"))
-                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        App.applyDarkMode(this);
         super.onCreate(savedInstanceState);
     }
 
