@@ -55,19 +55,18 @@ public class Goto {
      * title null: question mode with the classification picker
      */
     public static void goReleaseQuiz(Context context, String title, String classificationId, String classificationName) {
-        Intent intent = new Intent(context, ReleaseQuizActivity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("classifyId", classificationId);
-        intent.putExtra("classifyName", classificationName);
-        start(context, intent);
+        start(context, articleIntent(context, ReleaseQuizActivity.class, title, classificationId, classificationName));
     }
 
     public static void goReportFeedback(Context context, String title, String classificationId, String classificationName) {
-        Intent intent = new Intent(context, ReportFeedbackActivity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("classifyId", classificationId);
-        intent.putExtra("classifyName", classificationName);
-        start(context, intent);
+        start(context, articleIntent(context, ReportFeedbackActivity.class, title, classificationId, classificationName));
+    }
+
+    // the article title and classification that both question screens read
+    private static Intent articleIntent(Context context, Class<?> cls, String title, String classificationId,
+                                        String classificationName) {
+        return new Intent(context, cls).putExtra("title", title).putExtra("classifyId", classificationId)
+                .putExtra("classifyName", classificationName);
     }
 
     public static void goMyQuizDesc(Context context, QuizInfo info) {
