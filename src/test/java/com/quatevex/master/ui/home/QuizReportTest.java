@@ -52,10 +52,10 @@ public class QuizReportTest extends AppTestSupport {
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
     }
 
-    private static Store.Question submit(Activity a, String uid) {
+    private static Store.Question submit(Activity a, String uid, String thanks) {
         a.findViewById(R.id.fw_base_title_right_text).performClick();
         waitFor(a::isFinishing);
-        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(thanks, ShadowToast.getTextOfLatestToast());
         Store.Question q = server.state().questions.get(0);
         assertEquals(uid, q.userId);
         String url = q.picUrlLists.get(0);
@@ -90,7 +90,7 @@ public class QuizReportTest extends AppTestSupport {
         ((EditText) a.findViewById(R.id.ed_desc)).setText("政策有误 ");
         assertEquals("5/500", text(a.findViewById(android.R.id.content), R.id.tv_size));
         pick(a);
-        Store.Question q = submit(a, uid);
+        Store.Question q = submit(a, uid, "提交成功！");
         assertEquals("2|社保医保|政策有误", q.classifyId + "|" + q.classifyName + "|" + q.description);
     }
 
@@ -105,7 +105,7 @@ public class QuizReportTest extends AppTestSupport {
         assertFalse(((CheckBox) rv.getChildAt(0).findViewById(R.id.check_min)).isChecked());
         ((EditText) a.findViewById(R.id.ed_desc)).setText("过时了");
         pick(a);
-        Store.Question q = submit(a, uid);
+        Store.Question q = submit(a, uid, "提交成功！");
         assertEquals("标题A|1|2|过时了", q.articleName + "|" + q.classifyId + "|" + q.adviceQuestionId + "|" + q.description);
     }
 
@@ -127,10 +127,12 @@ public class QuizReportTest extends AppTestSupport {
     }
 
     @Test
-    public void feedbackThanksAndCloses() {
+    public void feedbackIsSentWithItsPicture() throws Exception {
+        String uid = login("13900030014").userId;
         FeedBackActivity f = open(FeedBackActivity.class, new Intent());
-        f.findViewById(R.id.fw_base_title_right_text).performClick();
-        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(f.isFinishing());
+        ((EditText) f.findViewById(R.id.ed_desc)).setText("希望增加按地区筛选政策的功能 ");
+        pick(f);
+        Store.Question q = submit(f, uid, "反馈成功");
+        assertEquals("null|希望增加按地区筛选政策的功能", q.classifyId + "|" + q.description);
     }
 }
