@@ -21,7 +21,7 @@ import com.quatevex.master.widget.MobileVerifyView;
  * Code-entry screen. It starts the resend countdown, logs in with phone and code, and opens the
  * main screen on success.
  */
-public class SmsCodeActivity extends BaseTitleActivity implements AccountPresenter.IPhoneLoginView {
+public class SmsCodeActivity extends BaseTitleActivity implements AccountPresenter.IPhoneLoginView, AccountPresenter.ISendCodeView {
 
 
     @BindView(R.id.send_code)
@@ -37,6 +37,7 @@ public class SmsCodeActivity extends BaseTitleActivity implements AccountPresent
     private TimerUtil timers;
 
     private AccountPresenter loginPresenter;
+    private AccountPresenter codePresenter;
 
     @Override
     protected String getActionBarTitle() {
@@ -62,7 +63,8 @@ public class SmsCodeActivity extends BaseTitleActivity implements AccountPresent
 
         tvPhone.setText("验证码已发送至" + phone);
 
-        loginPresenter = new AccountPresenter(mActivity, this);
+        loginPresenter = new AccountPresenter(mActivity, (AccountPresenter.IPhoneLoginView) this);
+        codePresenter = new AccountPresenter(mActivity, (AccountPresenter.ISendCodeView) this);
 
         moblieView.setTextWatcher(new MobileVerifyView.MobileTextWatcher() {
             @Override
@@ -78,15 +80,19 @@ public class SmsCodeActivity extends BaseTitleActivity implements AccountPresent
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send_code:
-                // Tapping the timer view only restarts the countdown. No presenter call is made
-                // here.
-                timers.timers();
+                // Sends a new code; the countdown restarts once it is sent (sendSuccess).
+                codePresenter.sendCode(phone);
                 break;
             case R.id.tv_login:
                 String code = moblieView.getEdittext().getText().toString().trim();
                 loginPresenter.login(phone, code);
                 break;
         }
+    }
+
+    @Override
+    public void sendSuccess(String phone) {
+        timers.timers();
     }
 
     @Override

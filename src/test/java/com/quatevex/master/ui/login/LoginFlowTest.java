@@ -98,6 +98,9 @@ public class LoginFlowTest extends AppTestSupport {
         assertFalse(time.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
         assertEquals("重新发送", time.getText().toString());
+        Object sent = server.state().sms.get(p);
+        time.performClick();
+        waitFor(() -> server.state().sms.get(p) != sent && "60s".equals(time.getText().toString()));
 
         EditText box = ((MobileVerifyView) a.findViewById(R.id.moblie_view)).getEdittext();
         TextView login = (TextView) a.findViewById(R.id.tv_login);
@@ -107,8 +110,10 @@ public class LoginFlowTest extends AppTestSupport {
         assertFalse(login.isEnabled());
         box.setText(wrong);
         assertTrue(login.isEnabled());
+        int toasts = ShadowToast.shownToastCount();
         login.performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(AccountManger.getInstance(app).getUserInfo());
         assertNull(shadowOf(a).getNextStartedActivity());
 

@@ -73,8 +73,7 @@ public class AccountPresenter extends BasePresenter {
 
             @Override
             public void requestFailed(int code, BaseResponseBean bean, Exception e, String message) {
-                // Base failure handling runs first, then the view gets the same failure details.
-                super.requestFailed(code, bean, e, message);
+                // Only the view shows the failure, so its message appears once.
                 iMerchantListView.loginError(code, bean, e, message);
             }
         });
