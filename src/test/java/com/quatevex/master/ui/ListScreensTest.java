@@ -190,15 +190,15 @@ public class ListScreensTest extends AppTestSupport {
         until(r, empty::isShown);
         assertEquals("暂无收藏", text(a.findViewById(R.id.fw_widget_empty_text)));
 
-        collected(phone).addAll(List.of("103", "102", "101"));
+        collected(phone).addAll(List.of("105", "104", "103", "102", "101"));
         r.autoRefresh();
-        until(r, () -> rows(rv).size() == 3);
+        until(r, () -> rows(rv).size() == 5);
         assertFalse(empty.isShown());
-        assertEquals("103", rows(rv).get(0).id);
+        assertEquals("105", rows(rv).get(0).id);
         row(rv, 0, R.id.layout_coll).performClick();
-        assertEquals(2, rows(rv).size());
-        until(r, () -> collected(phone).size() == 2);
-        assertFalse(collected(phone).contains("103"));
+        assertEquals(4, rows(rv).size());
+        until(r, () -> collected(phone).size() == 4);
+        assertFalse(collected(phone).contains("105"));
 
         TextView right = (TextView) a.findViewById(R.id.fw_base_title_right_text);
         assertEquals("编辑", text(right));
@@ -209,7 +209,15 @@ public class ListScreensTest extends AppTestSupport {
         ((CheckBox) row(rv, 1, R.id.check)).setChecked(true);
         right.performClick();
         assertEquals("编辑", text(right));
-        until(r, () -> collected(phone).isEmpty() && rows(rv).isEmpty() && empty.isShown());
+        until(r, () -> collected(phone).equals(List.of("102", "101")) && rows(rv).size() == 2);
+
+        // edit mode again: reused rows show their own article's selection, and only the ticked one goes
+        right.performClick();
+        until(r, () -> row(rv, 1, R.id.check).isShown());
+        assertFalse(((CheckBox) row(rv, 0, R.id.check)).isChecked() || ((CheckBox) row(rv, 1, R.id.check)).isChecked());
+        ((CheckBox) row(rv, 1, R.id.check)).setChecked(true);
+        right.performClick();
+        until(r, () -> collected(phone).equals(List.of("102")) && rows(rv).size() == 1);
     }
 
     @Test

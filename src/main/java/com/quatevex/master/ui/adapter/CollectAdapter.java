@@ -46,5 +46,7 @@ public class CollectAdapter extends CommonQuickAdapter<ArticleInfo> {
                 item.isSelect = isChecked?1:0;
             }
         });
+        // Set after the listener is replaced, so it only writes this item's own selection back.
+        check.setChecked(item.isSelect == 1);
     }
 }
