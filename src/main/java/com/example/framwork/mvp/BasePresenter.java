@@ -170,6 +170,10 @@ public class BasePresenter {
     private static <T> void deliver(Context ctx, AlertDialog dialog, int code, BaseResponseBean bean, Object result,
                                     Exception error, String msg, OnInterfaceRespListener<T> l) {
         dismissLoading(ctx, dialog);
+        // a screen that is closing or gone gets no answer: its views may be unbound already
+        if (ctx instanceof Activity && (((Activity) ctx).isFinishing() || ((Activity) ctx).isDestroyed())) {
+            return;
+        }
         try {
             if (bean != null && filter != null
                     && (filter.filterOperation(ctx, bean, false, code) || filter.logoutOfDate(bean, code))) {

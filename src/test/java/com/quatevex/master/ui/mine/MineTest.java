@@ -113,6 +113,16 @@ public class MineTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), next());
     }
 
+    @Test
+    public void answersAfterClosingReachNoScreen() {
+        login("13900040006");
+        synchronized (server) { // the backend answers nothing while this is held
+            Robolectric.buildActivity(MineActivity.class).setup().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     private void assertRelaunched() {
         Intent i = started();
         assertEquals(LaunchActivity.class.getName(), i.getComponent().getClassName());
