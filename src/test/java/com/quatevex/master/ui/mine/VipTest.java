@@ -64,9 +64,10 @@ public class VipTest extends AppTestSupport {
                 Arrays.asList(order.userId, order.payType, order.vipConfigId, order.orderStatus));
         ShadowToast.reset();
         pay(o, R.id.view_wx);
-        waitFor(() -> orders.size() == before + 2);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = started()) != null); // the order's answer has reached the app
         assertEquals(2, orders.get(before + 1).payType);
-        Intent wx = started();
+        Intent wx = next[0];
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, wx).create();
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
