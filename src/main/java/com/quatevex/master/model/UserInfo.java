@@ -40,4 +40,9 @@ public class UserInfo implements Serializable {
         }
         return super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return userId == null ? super.hashCode() : userId.hashCode();
+    }
 }

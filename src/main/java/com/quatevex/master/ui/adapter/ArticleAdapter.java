@@ -53,5 +53,6 @@ public class ArticleAdapter extends CommonQuickAdapter<ArticleInfo> {
                 item.isSelect = isChecked ? 1 : 0;
             }
         });
+        check.setChecked(item.isSelect == 1);
     }
 }

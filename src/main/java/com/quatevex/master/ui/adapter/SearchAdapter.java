@@ -65,5 +65,6 @@ public class SearchAdapter extends CommonQuickAdapter<ArticleInfo> {
                 item.isSelect = isChecked ? 1 : 0;
             }
         });
+        check.setChecked(item.isSelect == 1);
     }
 }

@@ -168,7 +168,7 @@ public class WebViewHelp {
             if (group != null && group.trim().length() != 0) {
                 group = m.group(2);
             } else {
-                group = m.group(2).split("//s+")[0];
+                group = m.group(2).split("\\s+")[0];
             }
             // Drops "amp;" so escaped ampersands become plain ones, e.g. src="a.png?x=1&amp;y=2"
             // gives "a.png?x=1&y=2".

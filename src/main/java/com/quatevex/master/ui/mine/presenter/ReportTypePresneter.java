@@ -20,8 +20,7 @@ public class ReportTypePresneter extends BasePresenter {
 
     private ReportTypeView reportTypeView;
     /**
-     * Kept across calls: each getReportType appends to it, and the same list instance is passed to
-     * the view.
+     * Kept across calls: each reply refills it, and the same list instance is passed to the view.
      */
     private List<ReportTypeInfo> list = new ArrayList<>();
 
@@ -40,11 +39,12 @@ public class ReportTypePresneter extends BasePresenter {
             @Override
             public void requestSuccess(String response) {
                 try {
+                    list.clear();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        // getString throws if a key is missing. The loop then stops, the view is
-                        // not called, and items already added stay in the list.
+                        // getString throws if a key is missing. The loop then stops and the view
+                        // gets reportTypeError instead.
                         String id = jsonObject.getString("id");
                         String question = jsonObject.getString("question");
                         list.add(new ReportTypeInfo(id, question));
@@ -53,6 +53,7 @@ public class ReportTypePresneter extends BasePresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reportTypeView.reportTypeError(e.getMessage());
                 }
             }
 
