@@ -68,7 +68,7 @@ public class SearchActivity extends BaseRecyclerViewActivity implements OnItemCh
     @Override
     protected void initAdapter() {
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         mAdapter = new SearchAdapter();
         mAdapter.setOnItemChildClickListener(this);
         collPresneter = new CollectPresneter(mActivity);

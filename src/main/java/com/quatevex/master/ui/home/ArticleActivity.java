@@ -170,7 +170,7 @@ public class ArticleActivity extends BaseTitleSwipeBackActivity implements Artic
         actionBar.getRightResMost().setOnClickListener(view -> getPopReport(view));
 
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         //文章详情
         tvTitle.setText(info.title);

@@ -43,7 +43,7 @@ public class CollectActivity extends BaseRecyclerViewActivity
         collsPresneter = new CollectPresneter(mActivity, this);
 
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
     }
 
 

@@ -89,7 +89,7 @@ public class ReleaseQuizActivity extends BaseTitleActivity implements UploadPres
     @Override
     protected void initViewsAndEvents() {
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         ivSelect.setCamera(false);
         // onActivityResult forwards every result to ivSelect, and ivSelect is given this request
         // code.

@@ -109,7 +109,7 @@ public class ReportFeedbackActivity extends BaseTitleActivity implements UploadP
     @Override
     protected void initViewsAndEvents() {
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         ivSelect.setCamera(false);
         ivSelect.setRequestCode(101);
 

@@ -87,7 +87,7 @@ public class MineActivity extends BaseTitleActivity implements TextSizePopWin.On
     @Override
     protected void initViewsAndEvents() {
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 
         int showTextSize = getShowTextSize();
 

@@ -24,7 +24,7 @@ public class MyQuizActivity extends BaseRecyclerViewActivity {
     @Override
     protected void initAdapter() {
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         mAdapter = new QuizAdapter();
     }
 

@@ -59,7 +59,7 @@ public class NameEditActivity extends BaseTitleActivity implements MyUserPresent
     @Override
     protected void initViewsAndEvents() {
         mSwipeBackLayout = getSwipeBackLayout();
-        mSwipeBackLayout.setEdgeTrackingEnabled(1);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         presenter=new MyUserPresenter(mActivity,this);
         // Requires userInfo.nickName to be non-null; trim on the next line throws otherwise.
         editName.setText(userInfo.nickName);
