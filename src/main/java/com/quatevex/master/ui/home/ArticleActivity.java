@@ -318,7 +318,7 @@ public class ArticleActivity extends BaseTitleSwipeBackActivity implements Artic
         for (Element element : elements) {
             // Setting style replaces any inline style the paragraph already had.
             element.attr("style", "text-align:center");
-            element.attr("max-width", String.valueOf(ScreenUtils.getScreenWidth(this) + "px"))
+            element.attr("max-width", ScreenUtils.getScreenWidth(this) + "px")
                     .attr("height", "auto").attr("padding", "0px");
         }
         elements = document.select("img");

@@ -183,7 +183,7 @@ public class MineActivity extends BaseTitleActivity implements TextSizePopWin.On
     }
 
     private int getShowTextSize() {
-        String size = (String) SPUtils.getInstance().readObject(mActivity, "text_size");
+        String size = SPUtils.getInstance().readObject(mActivity, "text_size");
         // An empty or missing value means 0. Non-numeric stored text would throw
         // NumberFormatException.
         return StringUtils.isEmpty(size) ? 0 : Integer.parseInt(size);

@@ -1,6 +1,5 @@
 package com.quatevex.master.ui.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -66,8 +65,8 @@ public class MyDataActivity extends BaseTitleActivity implements PhotoSelectPopW
     protected void initViewsAndEvents() {
         // The casts pick which callback interface each presenter reports to, since this class
         // implements both.
-        getPresenter=new MyUserPresenter((Context) mActivity, (MyUserPresenter.IGetUserView) this);
-        presenter=new MyUserPresenter((Context) mActivity, (MyUserPresenter.IEditUserView) this);
+        getPresenter=new MyUserPresenter(mActivity, (MyUserPresenter.IGetUserView) this);
+        presenter=new MyUserPresenter(mActivity, (MyUserPresenter.IEditUserView) this);
         upPresenter = new UploadPresenter(mActivity, this);
         photoPopWin = new PhotoSelectPopWin(mActivity);
         photoPopWin.setOnItemClickListener(this);

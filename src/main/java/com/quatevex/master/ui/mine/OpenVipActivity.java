@@ -1,6 +1,5 @@
 package com.quatevex.master.ui.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,10 +83,10 @@ public class OpenVipActivity extends BaseTitleActivity implements PaySelectPopWi
         actionBar.setConterTextColor(R.color.color_viptitle);
         // Each cast picks which view interface a presenter reports to, because this class
         // implements several of them.
-        getPresenter = new VipPresenter((Context) mActivity, (VipPresenter.IGetMyVipDescView) this);
-        getInfoPresenter = new VipPresenter((Context) mActivity, (VipPresenter.IGetVipDescView) this);
+        getPresenter = new VipPresenter(mActivity, (VipPresenter.IGetMyVipDescView) this);
+        getInfoPresenter = new VipPresenter(mActivity, (VipPresenter.IGetVipDescView) this);
         payPresenter = new PayPresenter(mActivity, this);
-        getVipPresenter = new VipPresenter((Context) mActivity, (VipPresenter.IGetPurchaseVipView) this);
+        getVipPresenter = new VipPresenter(mActivity, (VipPresenter.IGetPurchaseVipView) this);
         payPopWin = new PaySelectPopWin(mActivity);
         payPopWin.setOnItemClickListener(this);
         StatusBarUtil.setColor(mActivity, getResources().getColor(R.color.black), 255);

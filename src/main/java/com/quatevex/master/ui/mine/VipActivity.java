@@ -1,6 +1,5 @@
 package com.quatevex.master.ui.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,8 +54,8 @@ public class VipActivity extends BaseTitleActivity implements
         tvName.setText(userInfo.nickName);
         vipAdapter = new VipAdapter();
         recy.setAdapter(vipAdapter);
-        vipPresenter = new VipPresenter((Context) mActivity, (VipPresenter.IGetVipDescView) this);
-        getPresenter = new VipPresenter((Context) mActivity, (VipPresenter.IGetMyVipDescView) this);
+        vipPresenter = new VipPresenter(mActivity, (VipPresenter.IGetVipDescView) this);
+        getPresenter = new VipPresenter(mActivity, (VipPresenter.IGetMyVipDescView) this);
         // The plan list is requested from MyVipInfo, not here, so VipDesc always follows
         // MyVipInfo.
         getPresenter.getMyVip();

@@ -1,6 +1,5 @@
 package com.quatevex.master.ui.mine.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.framwork.adapter.CommonQuickAdapter;
@@ -28,13 +27,13 @@ public class OpenVipAdapter extends CommonQuickAdapter<VipInfo> {
         // the selection.
         if (holder.getAdapterPosition() == 0) {
             ImageLoaderUtils.displayss(getContext()
-                    , (ImageView) holder.getView(R.id.img)
+                    , holder.getView(R.id.img)
                     , isVip ? item.vipPagePicUrlAsh
                     : holder.getAdapterPosition() == curPos ? item.vipPagePicUrlSelect : item.vipPagePicUrl);
         } else {
             // Other items ignore isVip and switch only between the selected and plain picture.
             ImageLoaderUtils.displayss(getContext()
-                    , (ImageView) holder.getView(R.id.img)
+                    , holder.getView(R.id.img)
                     , holder.getAdapterPosition() == curPos ? item.vipPagePicUrlSelect : item.vipPagePicUrl);
         }
     }

@@ -57,8 +57,7 @@ public class ReportTypeAdapter extends RecyclerView.Adapter<ReportTypeAdapter.Vi
         holder.linearlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int adapterPoition = holder.getAdapterPosition();
-                positionIndex = adapterPoition;
+                positionIndex = holder.getAdapterPosition();
                 holder.check_min.setChecked(false);
                 // A full rebind clears the previous row's check and sets the new one through the
                 // branch below.

@@ -53,8 +53,7 @@ public class UploadPresenter extends BasePresenter {
         // to this request.
         requestInfo = BaseRequestInfo.getInstance(context).getRequestInfo("/api/file/upload/file", true);
         HashMap<String, Object> map = new HashMap<>();
-        String s = filePath;
-        map.put("file", s);
+        map.put("file", filePath);
         postImage(showLoading, map, new OnInterfaceRespListener<BaseResponseBean>() {
 
             @Override
@@ -75,8 +74,7 @@ public class UploadPresenter extends BasePresenter {
     public void uploadFile(String filePath) {
         requestInfo = BaseRequestInfo.getInstance(context).getRequestInfo("/api/file/upload/file", true);
         HashMap<String, Object> map = new HashMap<>();
-        String s = filePath;
-        map.put("file", s);
+        map.put("file", filePath);
         postImage("上传中...", map, new OnInterfaceRespListener<BaseResponseBean>() {
 
             @Override
