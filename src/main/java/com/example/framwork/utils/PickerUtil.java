@@ -10,10 +10,10 @@ import java.util.List;
 public class PickerUtil {
 
     /**
-     * position: index of the chosen item; list: its getSId(); optionsData: its getName().
+     * position: index of the chosen item; sId: its getSId(); optionsData: its getName().
      */
     public interface OnClickListener {
-        void onClick(Integer position, String list, String optionsData);
+        void onClick(Integer position, String sId, String optionsData);
     }
 
     /**

@@ -152,11 +152,11 @@ public class ArticleActivity extends BaseTitleSwipeBackActivity implements Artic
      */
     @Override
     @Subscribe
-    public void onEventMainThread(String eventbus) {
+    public void onEventMainThread(String event) {
 
         initDialog(true, this);
         vipDialog.dismiss();
-        if (eventbus.equals("EB_REFRESH_ARTICLE")){
+        if (event.equals("EB_REFRESH_ARTICLE")){
             presneter.getArticle(id);
         }
     }

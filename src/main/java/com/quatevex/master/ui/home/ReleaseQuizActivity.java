@@ -113,10 +113,8 @@ public class ReleaseQuizActivity extends BaseTitleActivity implements UploadPres
         typePresenter.classifyList();
         tvType.setOnClickListener(new PickerUtil.OnClickListener() {
             @Override
-            public void onClick(Integer position, String list, String optionsData) {
-                // The picker passes the chosen item's id in the list argument and its display text
-                // in optionsData.
-                classifyId = list;
+            public void onClick(Integer position, String sId, String optionsData) {
+                classifyId = sId;
                 tvType.setLeftContent(optionsData);
                 tvType.setLeftColor(getResources().getColor(R.color.color_333333));
             }

@@ -58,7 +58,7 @@ public class ReportFeedbackActivity extends BaseTitleActivity implements UploadP
     private String classifyName;
     private SwipeBackLayout mSwipeBackLayout;
     private String title;
-    private ReportTypePresneter typePresneter;
+    private ReportTypePresneter reportTypePresenter;
     /**
      * Starts as "" rather than null because the submit check calls idType.isEmpty() before any
      * type is tapped.
@@ -102,8 +102,8 @@ public class ReportFeedbackActivity extends BaseTitleActivity implements UploadP
         title = intent.getStringExtra("title");
         // The report-type reply writes into type_recycler, which must already be bound when it
         // arrives.
-        typePresneter = new ReportTypePresneter(mActivity, this);
-        typePresneter.getReportType();
+        reportTypePresenter = new ReportTypePresneter(mActivity, this);
+        reportTypePresenter.getReportType();
     }
 
     @Override
@@ -131,8 +131,8 @@ public class ReportFeedbackActivity extends BaseTitleActivity implements UploadP
         typePresenter.classifyList();
         tvType.setOnClickListener(new PickerUtil.OnClickListener() {
             @Override
-            public void onClick(Integer position, String list, String optionsData) {
-                classifyId = list;
+            public void onClick(Integer position, String sId, String optionsData) {
+                classifyId = sId;
                 tvType.setLeftContent(optionsData);
                 tvType.setLeftColor(getResources().getColor(R.color.color_333333));
             }

@@ -21,7 +21,7 @@ public class AccountPresenter extends BasePresenter {
      */
     private ISendCodeView iSendCodeView;
 
-    private IPhoneLoginView iMerchantListView;
+    private IPhoneLoginView iPhoneLoginView;
 
     /**
      * Used for sendCode; the login view stays null with this constructor.
@@ -53,10 +53,10 @@ public class AccountPresenter extends BasePresenter {
     /**
      * 短信登录
      */
-    public AccountPresenter(Context context, IPhoneLoginView iMerchantListView) {
+    public AccountPresenter(Context context, IPhoneLoginView iPhoneLoginView) {
         // Responses are parsed into UserInfo; the send-code view stays null with this constructor.
         super(context, UserInfo.class, EntityType.ENTITY);
-        this.iMerchantListView = iMerchantListView;
+        this.iPhoneLoginView = iPhoneLoginView;
     }
 
     public void login(String phone, String code) {
@@ -68,13 +68,13 @@ public class AccountPresenter extends BasePresenter {
 
             @Override
             public void requestSuccess(UserInfo response) {
-                iMerchantListView.loginSuccess(response);
+                iPhoneLoginView.loginSuccess(response);
             }
 
             @Override
             public void requestFailed(int code, BaseResponseBean bean, Exception e, String message) {
                 // Only the view shows the failure, so its message appears once.
-                iMerchantListView.loginError(code, bean, e, message);
+                iPhoneLoginView.loginError(code, bean, e, message);
             }
         });
     }

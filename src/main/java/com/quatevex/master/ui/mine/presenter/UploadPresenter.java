@@ -57,8 +57,8 @@ public class UploadPresenter extends BasePresenter {
         postImage(showLoading, map, new OnInterfaceRespListener<BaseResponseBean>() {
 
             @Override
-            public void requestSuccess(BaseResponseBean url) {
-                iUploadFileView.uploadSuccess(url.getData());
+            public void requestSuccess(BaseResponseBean response) {
+                iUploadFileView.uploadSuccess(response.getData());
             }
 
             @Override
@@ -78,8 +78,8 @@ public class UploadPresenter extends BasePresenter {
         postImage("上传中...", map, new OnInterfaceRespListener<BaseResponseBean>() {
 
             @Override
-            public void requestSuccess(BaseResponseBean url) {
-                iUploadFileView.uploadSuccess(url.getData());
+            public void requestSuccess(BaseResponseBean response) {
+                iUploadFileView.uploadSuccess(response.getData());
             }
 
             @Override
@@ -93,9 +93,9 @@ public class UploadPresenter extends BasePresenter {
      * Uploads several files to the plural endpoint. Only success is forwarded, because
      * IUploadImagesView has no failure callback.
      */
-    public void uploadFile(List<String> s) {
+    public void uploadFile(List<String> filePaths) {
         requestInfo = BaseRequestInfo.getInstance(context).getRequestInfo("/api/file/upload/files", true);
-        postImage("上传中...", s, new OnInterfaceRespListener<List<String>>() {
+        postImage("上传中...", filePaths, new OnInterfaceRespListener<List<String>>() {
             @Override
             public void requestSuccess(List<String> strings) {
                 iUploadImagesView.uploadSuccess(strings);

@@ -83,8 +83,8 @@ public class VipPresenter extends BasePresenter {
         requestInfo.put("vipConfigId", vipConfigId);
         post(false, new OnInterfaceRespListener<OpenVipInfo>() {
             @Override
-            public void requestSuccess(OpenVipInfo orderId) {
-                iOpenVipDescView.openVipSuccess(orderId);
+            public void requestSuccess(OpenVipInfo openVipInfo) {
+                iOpenVipDescView.openVipSuccess(openVipInfo);
             }
         });
     }
@@ -97,8 +97,8 @@ public class VipPresenter extends BasePresenter {
         requestInfo = BaseRequestInfo.getInstance(context).getRequestInfo("/policy/vip/order/purchaseVip", true);
         get(false, new OnInterfaceRespListener<BaseResponseBean>() {
             @Override
-            public void requestSuccess(BaseResponseBean s) {
-                iGetPurchaseVipView.purchaseVip(s.getData());
+            public void requestSuccess(BaseResponseBean response) {
+                iGetPurchaseVipView.purchaseVip(response.getData());
             }
         });
     }
@@ -108,14 +108,14 @@ public class VipPresenter extends BasePresenter {
     }
 
     public interface IGetMyVipDescView {
-        void MyVipInfo(MyVipInfo vipInfos);
+        void MyVipInfo(MyVipInfo vipInfo);
     }
 
     public interface IOpenVipDescView {
-        void openVipSuccess(OpenVipInfo orderId);
+        void openVipSuccess(OpenVipInfo openVipInfo);
     }
 
     public interface IGetPurchaseVipView {
-        void purchaseVip(String s);
+        void purchaseVip(String content);
     }
 }
