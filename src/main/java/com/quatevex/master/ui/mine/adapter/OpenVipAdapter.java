@@ -1,6 +1,5 @@
 package com.quatevex.master.ui.mine.adapter;
 
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.framwork.adapter.CommonQuickAdapter;
 import com.example.framwork.glide.ImageLoaderUtils;
